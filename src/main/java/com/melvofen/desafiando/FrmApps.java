@@ -31,7 +31,7 @@ public class FrmApps extends Activity implements View.OnClickListener {
 
     private SQLiteDatabase database;
     private AlertDialog alerta;
-    private String url = "https://www.apps-catalog.example/propaganda/propaganda.php";
+    private String url = System.getProperty("desafiando.apps.url", "https://www.apps-catalog.example/propaganda/propaganda.php");
 
     // contacts JSONArray
     JSONArray contacts = null;

@@ -387,7 +387,6 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 			Cursor cursor2 = database.rawQuery(query2, null);
 			if (cursor2.moveToFirst()) {
 				do {
-					Encontrou=true;
 					QtdeAcertos = Integer.parseInt(cursor2.getString(0));
 				} while (cursor2.moveToNext());
 			}
@@ -497,12 +496,13 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 		if(Tipo.equals("2")){btnResp2.setBackgroundResource(R.drawable.botao_erro);}
 		if(Tipo.equals("3")){btnResp3.setBackgroundResource(R.drawable.botao_erro);}
 		if(Tipo.equals("4")){btnResp4.setBackgroundResource(R.drawable.botao_erro);}
-		// End-of-round work runs in this order: share button, error count, ranking, achievements
-		// and then the full-screen ad.
+		// End-of-round work runs in this order: share button, error count, ranking, achievements,
+		// end-of-game coins and then the full-screen ad.
 		Exibir_Compartilhar();
 		Atualizar_Erros();
 		Salvar_Ranking_Google();
 		Desbloquear_Conquistas();
+		Ganhar_Moedas();
 		Propaganda_Grande();
 		//MATERIA//
 		PEscolha.setVisibility(View.GONE);

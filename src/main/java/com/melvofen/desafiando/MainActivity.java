@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -11,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,6 +35,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.plus.Plus;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -811,4 +817,367 @@ public class MainActivity extends Activity implements
 
 	}
 
+	/**
+	 * Grava uma pergunta nova (ainda não feita) da matéria M, P, C, G, H ou V; certa é a
+	 * resposta correta, de "1" a "4".
+	 */
+	@SuppressLint("LongLogTag")
+	private void Cadastrar_Pergunta(String materia, String pergunta, String resp1,
+			String resp2, String resp3, String resp4, String certa) {
+		try {
+			database.execSQL("insert into perguntas(pergunta,resp1,resp2,resp3,resp4,certa,tipo,flag,ja_foi,materia) values(?,?,?,?,?,?,?,?,?,?)",
+					new Object[] { pergunta, resp1, resp2, resp3, resp4, certa, "1", "", "N", materia });
+		} catch (SQLiteException e) {
+			Log.i("Erro cadastrar pergunta.", e.toString());
+		}
+	}
+
+	private void Cadastrar_Perguntas_1000() {
+		Cadastrar_Pergunta("M", "Quanto é 7 x 8?", "54", "56", "64", "48", "2");
+		Cadastrar_Pergunta("P", "Qual é o plural de \"cidadão\"?", "Cidadões", "Cidadãos", "Cidadães", "Cidadãoes", "2");
+		Cadastrar_Pergunta("C", "Qual é a fórmula química da água?", "H2O", "CO2", "O2", "NaCl", "1");
+		Cadastrar_Pergunta("G", "Qual é a capital do Brasil?", "Rio de Janeiro", "São Paulo", "Salvador", "Brasília", "4");
+		Cadastrar_Pergunta("H", "Em que ano os portugueses chegaram ao Brasil?", "1500", "1492", "1822", "1889", "1");
+		Cadastrar_Pergunta("V", "Quantos jogadores um time de futebol tem em campo?", "9", "10", "11", "12", "3");
+	}
+
+	private void Cadastrar_Perguntas_2000() {
+		Cadastrar_Pergunta("M", "Qual é a raiz quadrada de 81?", "7", "8", "9", "10", "3");
+		Cadastrar_Pergunta("P", "Qual destas palavras é um verbo?", "Casa", "Correr", "Azul", "Rápido", "2");
+		Cadastrar_Pergunta("C", "Qual planeta é conhecido como planeta vermelho?", "Vênus", "Júpiter", "Marte", "Saturno", "3");
+		Cadastrar_Pergunta("G", "Qual é o maior oceano do mundo?", "Atlântico", "Índico", "Ártico", "Pacífico", "4");
+		Cadastrar_Pergunta("H", "Em que ano foi proclamada a independência do Brasil?", "1500", "1808", "1822", "1889", "3");
+		Cadastrar_Pergunta("V", "Quantos dias tem um ano bissexto?", "364", "365", "366", "367", "3");
+	}
+
+	private void Cadastrar_Perguntas_3000() {
+		Cadastrar_Pergunta("M", "Quanto é 15% de 200?", "15", "20", "30", "45", "3");
+		Cadastrar_Pergunta("P", "Qual é o antônimo de \"alegre\"?", "Feliz", "Triste", "Contente", "Animado", "2");
+		Cadastrar_Pergunta("C", "Qual gás as plantas absorvem na fotossíntese?", "Oxigênio", "Nitrogênio", "Gás carbônico", "Hélio", "3");
+		Cadastrar_Pergunta("G", "Qual é o maior estado do Brasil em área?", "Amazonas", "Pará", "Mato Grosso", "Minas Gerais", "1");
+		Cadastrar_Pergunta("H", "Quem proclamou a República no Brasil?", "Dom Pedro I", "Getúlio Vargas", "Deodoro da Fonseca", "Tiradentes", "3");
+		Cadastrar_Pergunta("V", "Quantas cores tem o arco-íris?", "5", "6", "7", "8", "3");
+	}
+
+	private void Cadastrar_Perguntas_4000() {
+		Cadastrar_Pergunta("M", "Quantos lados tem um hexágono?", "5", "6", "7", "8", "2");
+		Cadastrar_Pergunta("P", "Qual é o sujeito da frase \"O gato dormiu\"?", "O gato", "Dormiu", "Gato dormiu", "Não há sujeito", "1");
+		Cadastrar_Pergunta("C", "Quantos ossos tem o corpo humano adulto?", "106", "206", "306", "256", "2");
+		Cadastrar_Pergunta("G", "Em qual continente fica o Egito?", "Ásia", "Europa", "África", "Oceania", "3");
+		Cadastrar_Pergunta("H", "Quem assinou a Lei Áurea?", "Princesa Isabel", "Imperatriz Leopoldina", "Dom Pedro I", "Dom João VI", "1");
+		Cadastrar_Pergunta("V", "Quantos minutos tem uma hora?", "30", "60", "90", "100", "2");
+	}
+
+	private void Cadastrar_Perguntas_5000() {
+		Cadastrar_Pergunta("M", "Quanto é 144 dividido por 12?", "10", "11", "12", "14", "3");
+		Cadastrar_Pergunta("P", "Quantas sílabas tem a palavra \"borboleta\"?", "3", "4", "5", "2", "2");
+		Cadastrar_Pergunta("C", "Qual órgão bombeia o sangue no corpo humano?", "Pulmão", "Fígado", "Coração", "Rim", "3");
+		Cadastrar_Pergunta("G", "Qual é a capital da Argentina?", "Santiago", "Buenos Aires", "Montevidéu", "Lima", "2");
+		Cadastrar_Pergunta("H", "Quem foi o primeiro imperador do Brasil?", "Dom Pedro I", "Dom Pedro II", "Dom João VI", "Deodoro da Fonseca", "1");
+		Cadastrar_Pergunta("V", "Qual animal é conhecido como o rei da selva?", "Tigre", "Elefante", "Leão", "Urso", "3");
+	}
+
+	private void Cadastrar_Perguntas_6000() {
+		Cadastrar_Pergunta("M", "Quanto é 2 elevado a 5?", "10", "16", "25", "32", "4");
+		Cadastrar_Pergunta("P", "Qual palavra está escrita corretamente?", "Exceção", "Exseção", "Escessão", "Excessão", "1");
+		Cadastrar_Pergunta("C", "A quantos graus a água ferve ao nível do mar?", "50 °C", "90 °C", "100 °C", "120 °C", "3");
+		Cadastrar_Pergunta("G", "Qual é o país mais populoso da América do Sul?", "Argentina", "Brasil", "Colômbia", "Peru", "2");
+		Cadastrar_Pergunta("H", "Em que ano começou a Segunda Guerra Mundial?", "1914", "1939", "1945", "1929", "2");
+		Cadastrar_Pergunta("V", "Quantas patas tem uma aranha?", "6", "8", "10", "4", "2");
+	}
+
+	private void Cadastrar_Perguntas_7000() {
+		Cadastrar_Pergunta("M", "Quanto é 3/4 de 100?", "25", "50", "75", "34", "3");
+		Cadastrar_Pergunta("P", "Qual é o feminino de \"ator\"?", "Atora", "Atriz", "Atoresa", "Atrice", "2");
+		Cadastrar_Pergunta("C", "Qual é o maior planeta do Sistema Solar?", "Terra", "Saturno", "Júpiter", "Netuno", "3");
+		Cadastrar_Pergunta("G", "Qual é a capital de Portugal?", "Porto", "Lisboa", "Coimbra", "Braga", "2");
+		Cadastrar_Pergunta("H", "Qual cidade foi a primeira capital do Brasil?", "Rio de Janeiro", "Salvador", "São Paulo", "Recife", "2");
+		Cadastrar_Pergunta("V", "Qual instrumento tem 88 teclas?", "Violão", "Piano", "Flauta", "Bateria", "2");
+	}
+
+	private void Cadastrar_Perguntas_8000() {
+		Cadastrar_Pergunta("M", "Qual é o menor número primo?", "0", "1", "2", "3", "3");
+		Cadastrar_Pergunta("P", "Qual é o sinônimo de \"rápido\"?", "Lento", "Veloz", "Calmo", "Pesado", "2");
+		Cadastrar_Pergunta("C", "Qual é a estrela mais próxima da Terra?", "Lua", "Sol", "Sírius", "Marte", "2");
+		Cadastrar_Pergunta("G", "Qual é a capital da Bahia?", "Recife", "Fortaleza", "Salvador", "Aracaju", "3");
+		Cadastrar_Pergunta("H", "Em que ano o homem pisou na Lua pela primeira vez?", "1959", "1969", "1979", "1989", "2");
+		Cadastrar_Pergunta("V", "Quantas horas tem um dia?", "12", "20", "24", "48", "3");
+	}
+
+	private void Cadastrar_Perguntas_9000() {
+		Cadastrar_Pergunta("M", "Qual é o perímetro de um quadrado de lado 5?", "10", "15", "20", "25", "3");
+		Cadastrar_Pergunta("P", "Qual destas palavras é um substantivo?", "Bonito", "Mesa", "Correr", "Muito", "2");
+		Cadastrar_Pergunta("C", "Qual vitamina o corpo produz com a luz do sol?", "Vitamina A", "Vitamina C", "Vitamina D", "Vitamina K", "3");
+		Cadastrar_Pergunta("G", "Qual é o ponto mais alto do Brasil?", "Pico da Neblina", "Pico da Bandeira", "Monte Roraima", "Pico Paraná", "1");
+		Cadastrar_Pergunta("H", "Qual cidade foi a capital do Brasil antes de Brasília?", "Salvador", "São Paulo", "Rio de Janeiro", "Belo Horizonte", "3");
+		Cadastrar_Pergunta("V", "Quantas cartas tem um baralho sem os curingas?", "40", "48", "52", "54", "3");
+	}
+
+	public boolean verificaConexao() {
+	    boolean conectado;
+	    ConnectivityManager conectivtyManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	    if (conectivtyManager.getActiveNetworkInfo() != null && conectivtyManager.getActiveNetworkInfo().isAvailable()
+	    && conectivtyManager.getActiveNetworkInfo().isConnected()) {
+	    conectado = true;
+	    } else {
+	    conectado = false;
+	    }
+	    return conectado;    
+	}
+	
+	public void Girar(View view){
+				
+		// Spins only while the prize panel is hidden; PGirar is hidden next, so the spin button
+		// cannot be pressed again mid-spin.
+		if(PJogar.getVisibility() != View.VISIBLE){
+			
+			PGirar.setVisibility(View.INVISIBLE);		
+			
+			Tocar_Som("roleta");
+				
+			Random r = new Random();
+			
+			
+			// Draws 1 to 359; this value is both the prize band and the angle the wheel stops at.
+			int premio = r.nextInt(359) + 1;			
+			
+			// O prêmio de 3x moedas só é mantido com chance de 5 em 6
+			if(premio >= 205 && premio < 249){
+				// The draw is 1 to 6, and any result other than 5 moves the angle to 300, which
+				// falls in the 5moedas band.
+				if(new Random().nextInt(6) + 1 != 5){
+					premio = 300;
+				}
+			}		
+			if(premio >= 24 && premio < 69){
+				RoletaDia = "3moedas";
+			}else if(premio >= 70 && premio < 114){
+				RoletaDia = "15pontos";
+			}else if(premio >= 115 && premio < 159){
+				RoletaDia = "7moedas";
+			}else if(premio >= 160 && premio < 204){
+				RoletaDia = "8pontos";
+			}else if(premio >= 205 && premio < 249){
+				RoletaDia = "3xmoedas";
+			}else if(premio >= 250 && premio < 294){
+				RoletaDia = "5pontos";
+			}else if(premio >= 295 && premio < 339){
+				RoletaDia = "5moedas";	
+			}else if((premio >= 1 && premio < 24) || (premio >= 340 && premio < 361)){
+				RoletaDia = "10pontos";
+			}
+			
+			// Uma volta completa a mais antes de parar no prêmio
+			int grausfinal = premio + 360;
+						
+			RotateAnimation rotacionar = new RotateAnimation(0, grausfinal, 
+					Animation.RELATIVE_TO_SELF, 0.5f, 
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			// Keeps the wheel at its final angle after the animation, so the prize under the
+			// pointer stays visible.
+			rotacionar.setFillAfter(true);
+		    rotacionar.setDuration(3700);
+		    imgRoleta.startAnimation(rotacionar); 
+		    
+		    // O delay de 5 segundos é para exibir o prêmio após o término
+		    // da animação.
+		    t = new Timer();
+		    t.scheduleAtFixedRate(new TimerTask() {
+	            @Override
+	            public void run() {
+	                // Calcular_Premio changes views, so it has to run on the UI thread and not the
+	                // timer thread.
+	                runOnUiThread(new Runnable () {
+	                    @Override
+	                    public void run() {	                    	
+	                    	// Cancelling on the first tick stops the fixed-rate timer from
+	                    	// awarding the prize again every 5 seconds.
+	                    	t.cancel();	                        
+	                        Calcular_Premio();	 	                        
+	                    }
+	                });
+	            }
+	        }, 5000, 5000);   		
+		}
+	}
+	
+	private void Calcular_Premio(){
+		
+		try{
+			// The panels switch before any parsing, so they switch even if the update below
+			// throws.
+			PGirar.setVisibility(View.GONE);
+			PJogar.setVisibility(View.VISIBLE);										
+			
+			if(RoletaDia.equals("10pontos")){
+				// Point prizes overwrite pontos_premio rather than adding to it.
+				database.execSQL("update config set pontos_premio = '10' where _id = 1");
+				txtPremio.setText("Começe com 10 pontos");		
+			}else if(RoletaDia.equals("5moedas")){
+				// The coin total comes from the text shown on screen; text that is not a number
+				// throws, which skips the update and only logs it.
+				Integer imoedas = Integer.parseInt(txtMoedas.getText().toString());
+				imoedas += 5;		
+				database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+				txtPremio.setText("Ganhou 5 moedas");	         
+			}else if(RoletaDia.equals("5pontos")){
+				database.execSQL("update config set pontos_premio = '5' where _id = 1");
+				txtPremio.setText("Começe com 5 pontos");		         
+			}else if(RoletaDia.equals("3xmoedas")){
+				Integer imoedas = Integer.parseInt(txtMoedas.getText().toString());
+				// For example, 40 coins become 120.
+				imoedas *= 3;	
+				database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+				txtPremio.setText("Ganhou 3x suas moedas");		          
+			}else if(RoletaDia.equals("8pontos")){
+				database.execSQL("update config set pontos_premio = '8' where _id = 1");
+				txtPremio.setText("Começe com 8 pontos");			          
+			}else if(RoletaDia.equals("7moedas")){
+				Integer imoedas = Integer.parseInt(txtMoedas.getText().toString());
+				imoedas += 7;	
+				database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+				txtPremio.setText("Ganhou 7 moedas");		         
+			}else if(RoletaDia.equals("15pontos")){
+				database.execSQL("update config set pontos_premio = '15' where _id = 1");
+				txtPremio.setText("Começe com 15 pontos");		         
+			}else if(RoletaDia.equals("3moedas")){
+				Integer imoedas = Integer.parseInt(txtMoedas.getText().toString());
+				imoedas += 3;	
+				database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+				txtPremio.setText("Ganhou 3 moedas");		          
+			}											
+					
+			Atualizar_Moedas();
+			
+		}catch (Exception e) {
+			Log.i("Erro calcular prêmio. Motivo: ", e.toString());
+		}
+	}
+	
+	private void Roleta_Diaria(){
+		try{
+			
+			// Exibe a roleta para girar uma vez por dia
+			String query = "select data from config where _id = 1";			
+			Cursor cursor = database.rawQuery(query, null);			
+			if(cursor.moveToFirst()) {
+				do{							
+					String data;
+					// A null date counts as never spun, so the wheel appears on first run.
+					if(cursor.isNull(0)){
+						data = "";
+					}else{
+						data = cursor.getString(0);
+					}
+					
+					GregorianCalendar c = new GregorianCalendar(); 						
+					int dia = c.get(Calendar.DAY_OF_MONTH);
+					int mes = c.get(Calendar.MONTH);
+					int ano = c.get(Calendar.YEAR);
+					// Builds the date as year, month, day; Calendar months start at 0, hence
+					// mes+1, so the ninth day of the third month gives "...0309".
+					String data_atual = ZeroEsquerda(Integer.toString(ano),4) + ZeroEsquerda(Integer.toString(mes+1),2) + ZeroEsquerda(Integer.toString(dia),2);
+															
+					if(!data.equals(data_atual)){
+						// The date is saved before the wheel is shown, so it shows at most once a
+						// day even if the app closes before the spin.
+						database.execSQL("update config set data = '" + data_atual + "' where _id = 1");
+						
+						PainelAguarde.setVisibility(View.GONE);
+						PainelPrincipal.setVisibility(View.GONE);
+						PRoleta.setVisibility(View.VISIBLE);												
+						PGirar.setVisibility(View.VISIBLE);
+						PJogar.setVisibility(View.GONE);	
+						
+						txtPremio.setText("Roleta Diária");					
+					}									
+					
+				}while(cursor.moveToNext());
+				
+			}				
+		}catch (Exception e) {
+			Log.i("Erro exibir roleta diaria.", e.toString());
+		}
+	}
+	
+	/**
+	 * Left-pads with zeros up to nQtdeZeros characters, e.g. ("7", 2) gives "07"; longer strings
+	 * come back unchanged.
+	 */
+	private String ZeroEsquerda(String sValor,Integer nQtdeZeros){
+		Integer nI;
+		Integer nQtdeSerPreenchida;
+		String sResultado;
+
+		//Verifica se existe zeros para serem incluídos
+		nQtdeSerPreenchida = nQtdeZeros - sValor.length();
+		if(nQtdeSerPreenchida >= 0){
+			//Concatena zero com o resultado obtido anteriormente.
+		    sResultado=sValor;
+		    nI = 1;
+		    while (nI<=nQtdeSerPreenchida) {
+		        sResultado = "0" + sResultado;
+		        nI = nI+1;
+		    }
+		    sValor=sResultado;
+		}
+		return sValor;
+	}
+	
+	public void Jogar(View view){
+		PRoleta.setVisibility(View.GONE);
+		PainelAguarde.setVisibility(View.GONE);
+		PainelPrincipal.setVisibility(View.VISIBLE);
+	}
+	
+	
+	public void Tocar_Som(String som){
+		
+		try{
+			
+			if(som.equals("roleta")){
+				mp = MediaPlayer.create(MainActivity.this, R.raw.roleta);
+			}
+			Boolean TocarSomUsuario = true;
+			String query = "select campo3 from config where _id = 1";			
+			Cursor cursor = database.rawQuery(query, null);										
+			if(cursor.moveToFirst()) {
+				do{		
+					// Only "1" in campo3 turns sound on; with several rows the last one decides.
+					if(cursor.getString(0).equals("1")){
+						TocarSomUsuario = true;						
+					}else{
+						TocarSomUsuario = false;
+					}
+				}while(cursor.moveToNext());
+				
+			}
+			
+			if(TocarSomUsuario){
+				// Releases the player once playback ends.
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {  
+			        public void onCompletion(MediaPlayer mp) {  
+			            mp.stop();   
+			            mp.release(); 
+			        }  
+			   }); 
+			   mp.start();			   
+			}
+			
+		} catch (Exception e) {
+		} 			
+	}
+	
+	public void Perguntas(View view){
+		try {  
+		    Intent i = new Intent(Intent.ACTION_VIEW);  
+		    // The market scheme needs a store app; without one, the exception is logged and
+		    // nothing opens.
+		    i.setData(Uri.parse("market://details?id=com.show.showdeperguntas"));
+		    startActivity(i);  
+		} catch (ActivityNotFoundException e) {  
+		    Log.e("Erro Play Store", e.toString());  
+		}          
+		
+	}
 }
