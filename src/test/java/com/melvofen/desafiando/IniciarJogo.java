@@ -92,18 +92,24 @@ public class IniciarJogo {
 		if (!v.isShown()) return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			System.out.println(recuo + (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : ((TextView) v).getText()));
-		} else if (v instanceof ImageView && v.getContentDescription() != null) {
-			System.out.println(recuo + "[" + v.getContentDescription() + "]");
+		} else if (v instanceof ImageView && Nome(v) != null) {
+			System.out.println(recuo + "[" + Nome(v) + "]");
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) Listar(((ViewGroup) v).getChildAt(i), recuo);
 		}
 	}
 
+	/** Uma imagem se chama pela descrição ou, como os ícones de FrmApps, pela tag. */
+	private String Nome(View v) {
+		Object nome = v.getContentDescription() != null ? v.getContentDescription() : v.getTag();
+		return nome == null ? null : nome.toString();
+	}
+
 	private View Achar(View v, String texto) {
 		if (!v.isShown()) return null;
 		if ((v instanceof TextView && texto.contentEquals(((TextView) v).getText()))
-				|| texto.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+				|| texto.equals(Nome(v))) return v;
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				View achou = Achar(((ViewGroup) v).getChildAt(i), texto);
