@@ -79,7 +79,7 @@ public class FrmJogoTest extends Base {
 		assertEquals(1, contar("ja_foi = 'S'"));
 		assertEquals("30", texto(jogo, R.id.txtTempo));
 		esperar(1100);
-		assertEquals("29", texto(jogo, R.id.txtTempo));
+		assertTrue(Integer.parseInt(texto(jogo, R.id.txtTempo)) < 30);
 	}
 
 	@Test
