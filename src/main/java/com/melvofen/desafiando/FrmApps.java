@@ -147,7 +147,8 @@ public class FrmApps extends Activity implements View.OnClickListener {
             // Showing progress dialog
             pDialog = new ProgressDialog(FrmApps.this);
             pDialog.setMessage("Buscando apps e jogos legais...");
-            // Cannot be dismissed by the user; it closes only in onPostExecute.
+            // Cannot be dismissed by the user; it closes in onPostExecute, or in onDestroy when the
+            // screen is closed first.
             pDialog.setCancelable(false);
             pDialog.show();
 
@@ -214,6 +215,13 @@ public class FrmApps extends Activity implements View.OnClickListener {
         	 Adicionar_Apps();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pDialog.isShowing())
+            pDialog.dismiss();
     }
 
 	private void Play_Store(String Apps)

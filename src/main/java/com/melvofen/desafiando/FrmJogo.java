@@ -263,6 +263,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					txtPontos.setText(Pontos_Atual);
 				} while (cursor2.moveToNext());
 			}
+			cursor2.close();
 		} catch (Exception ex) {}
 	}
 	
@@ -347,6 +348,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					txtMoedas2.setText(moedas);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) { Log.i("Erro atualizar moedas. Motivo: ", e.toString());}
 	}
 	
@@ -390,6 +392,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					QtdeAcertos = Integer.parseInt(cursor2.getString(0));
 				} while (cursor2.moveToNext());
 			}
+			cursor2.close();
 			if(QtdeAcertos >= 0 && QtdeAcertos <= 10){
 			} else if(QtdeAcertos >=11 && QtdeAcertos <=20){
 			} else if(QtdeAcertos >=21){
@@ -415,6 +418,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					else{txtRespostaCerta.setText("D) " + btnResp4.getText().toString());}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// The drawn question is marked asked so it is not drawn again until the marks are
 			// cleared.
 			database.execSQL("update perguntas set ja_foi = 'S' where _id = " + id_sorteio);
@@ -451,7 +455,6 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 		   								  // sees a negative time.
 		   								  if(Tempo <= -1){
 		   									  timer_tempo.cancel();
-		   									  Tocar_Som("tempofim");
 		   									  txtTempo.setText("0");
 		   									  Errou("Tempo");
 		   								  }
@@ -642,6 +645,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 						
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 			}
 	    }catch (Exception e) { Log.i("Erro conquistas",e.toString()) ; }
 	}
@@ -686,6 +690,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 							Pontos_Atual = Integer.parseInt(cursor2.getString(1)); 
 						} while (cursor2.moveToNext());
 					}
+					cursor2.close();
 					// The hit count read from qtde_jogos is raised before the tier is chosen. The
 					// first hit is therefore 1, which falls in the +5 tier.
 					QtdeAcertos = QtdeAcertos + 1;
@@ -776,6 +781,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					}
 				} while (cursor2.moveToNext());
 			}
+			cursor2.close();
 		} catch (Exception e) { Log.i("Erro atualizar acertos. Motivo: ", e.toString());}
 	}
 	
@@ -827,6 +833,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					}
 				} while (cursor2.moveToNext());
 			}
+			cursor2.close();
 		} catch (Exception e) { Log.i("Erro atualizar erros. Motivo: ", e.toString());}
 	}
 	
@@ -864,6 +871,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					if(cursor.getString(0).equals("1")){TocarSomUsuario = true;}else{TocarSomUsuario = false;}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 	 		//SE DEVE TOCAR O SOM//
 	 		if(tocar&&TocarSomUsuario){
 	 			//FINALIZAR SOM//
@@ -876,7 +884,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					}
             	});
 	       	  	mp.start();
-	 		}
+	 		}else if(tocar){mp.release();}
 		}catch (Exception e){ }
 	  }
 	
@@ -968,9 +976,11 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 						alerta = builder.create();
 						alerta.show();
 						}
+						cursor.close();
 						return 0;
 						}else{
 						database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+						cursor.close();
 						return 1;
 						}
 					} while (cursor.moveToNext());
@@ -993,6 +1003,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					if(!cursor.isNull(0)){moedas = cursor.getString(0);}					Integer imoedas = Integer.parseInt(moedas);
 					imoedas = imoedas + valor;
 					database.execSQL("update config set moedas = '" + imoedas + "' where _id = 1");
+					cursor.close();
 					return 1;
 				} while (cursor.moveToNext());
 			}
@@ -1048,6 +1059,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 				 		if(cursor2.getString(0).equals("1")){compras = true;}
 					} while (cursor2.moveToNext());
 			 }
+			 cursor2.close();
 			 // The interstitial is skipped once compras is "1". It also shows only if an ad has
 			 // finished loading. The close listener then loads the next one.
 			 if(compras==false){
@@ -1061,6 +1073,13 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		database.close();
+		try{timer_tempo.cancel(); } catch (Exception e){ }
+		try{
+			mp.stop();
+			mp.release();
+			mp = null;
+		} catch (Exception e){ }
 	}
 
 	@Override
@@ -1115,17 +1134,17 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
         int x = new Random().nextInt(359) + 1;
         BonusMoedas = "";
     	Bonus2x = "";
-    	// The coin slice from 205 to 248 is kept only on a roll of 5 out of 1 to 6, so about one
+    	// The coin slice from 204 to 248 is kept only on a roll of 5 out of 1 to 6, so about one
     	// spin in six. Any other roll moves the angle to 100, which lands in the Variedades slice.
-    	if(x >= 205 && x < 249){if(new Random().nextInt(6) + 1 != 5){x = 100;}}
+    	if(x >= 204 && x < 249){if(new Random().nextInt(6) + 1 != 5){x = 100;}}
     	if(x >= 24 && x < 69){Materia = "P";} //PORTUGUES
-    	else if(x >= 70 && x < 114){Materia = "V";} //VARIEDADES
-    	else if(x >= 115 && x < 159){Materia = "H";} //HISTORIA
-        else if(x >= 160 && x < 204){Materia = "V"; Bonus2x = "1"; }//2X
-        else if(x >= 205 && x < 249){Materia = "V"; BonusMoedas = "4";} //MOEDAS (VARIEDADES)
-        else if(x >= 250 && x < 294){Materia = "C"; } //CIENCIAS
-        else if(x >= 295 && x < 339){Materia = "G"; } //GEOGRAFIA
-        else if(x >= 1 && x < 24 || x >= 340 && x < 361){Materia = "M"; } //MATEMATICA
+    	else if(x >= 69 && x < 114){Materia = "V";} //VARIEDADES
+    	else if(x >= 114 && x < 159){Materia = "H";} //HISTORIA
+        else if(x >= 159 && x < 204){Materia = "V"; Bonus2x = "1"; }//2X
+        else if(x >= 204 && x < 249){Materia = "V"; BonusMoedas = "4";} //MOEDAS (VARIEDADES)
+        else if(x >= 249 && x < 294){Materia = "C"; } //CIENCIAS
+        else if(x >= 294 && x < 339){Materia = "G"; } //GEOGRAFIA
+        else if(x >= 1 && x < 24 || x >= 339 && x < 361){Materia = "M"; } //MATEMATICA
         //SOMA UMA VOLTA COMPLETA//
         x = x + 360;
         // The angle has one extra full turn added before this point, so the wheel always spins at

@@ -67,6 +67,7 @@ public class FrmResultados extends Activity {
 	 */
 	private void Calculando_Acertos_Erros()
 	{
+	      Cursor cursor2 = null;
 	      try
 	      {
 	    	  
@@ -77,7 +78,7 @@ public class FrmResultados extends Activity {
 	  		  // Indexes 0 to 11 follow the select list order, in pairs of hits and misses per
 	  		  // subject. Reordering the columns shifts every index below. Filtering on _id = 1
 	  		  // means the loop runs at most once.
-	  		  Cursor cursor2 = database.rawQuery(query2, null);
+	  		  cursor2 = database.rawQuery(query2, null);
 	  	
 	  		  if (cursor2.moveToFirst()){
 	 		       do{
@@ -157,7 +158,11 @@ public class FrmResultados extends Activity {
 		      {
 		          // caso ocorra erro registra a mensagem abaixo
 		          Log.i("Erro atualizar resultados. Motivo: ", ex.toString());
-		      }	
+		      }
+		      finally
+		      {
+		          if (cursor2 != null) cursor2.close();
+		      }
 	}
 	
 	@Override
@@ -182,7 +187,7 @@ public class FrmResultados extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
+		database.close();
 	}
 	
 }

@@ -225,6 +225,7 @@ public class MainActivity extends Activity implements
 			} else {
 				EncontrouRegistro = false;
 			}
+			reg.close();
 			// An empty perguntas table marks a first launch. Cadastrar_Parametros must run before
 			// Salvar_Som and Buscar_Som_Atual, because both of those read or update the config row
 			// with _id 1 that it inserts.
@@ -311,6 +312,7 @@ public class MainActivity extends Activity implements
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Log.i("Erro som. Motivo: ", e.toString());
 		}
@@ -336,6 +338,7 @@ public class MainActivity extends Activity implements
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			Log.i("Moedas.", "OK");
 		} catch (Exception e) {
 			Log.i("Erro atualizar moedas. Motivo: ", e.toString());
@@ -368,9 +371,10 @@ public class MainActivity extends Activity implements
 
 	private void Avaliar() {
 
+		Cursor cursor = null;
 		try {
 			String qrySelect = "select qtde_jogos,ja_avaliou from config where _id = 1";
-			Cursor cursor = database.rawQuery(qrySelect, null);
+			cursor = database.rawQuery(qrySelect, null);
 			Integer qtde_jogos;
 			if (cursor.moveToFirst()) {
 				// percorre cada uma das linhas retornadas no comando select
@@ -455,6 +459,9 @@ public class MainActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			Log.i("Erro avaliar. Motivo: ", e.toString());
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 
 	}
@@ -462,8 +469,9 @@ public class MainActivity extends Activity implements
 	@SuppressLint("LongLogTag")
 	private void Ja_Avaliou() {
 		try {
-			// This replaces the shared helper and database fields that the other methods use
-			// afterwards.
+			// The old database is closed first, then this replaces the shared helper and
+			// database fields that the other methods use afterwards.
+			database.close();
 			helper = new DbHelper(this);
 			database = helper.getWritableDatabase();
 
@@ -699,6 +707,7 @@ public class MainActivity extends Activity implements
 					"Desculpa, problemas com o aplicativo. Instalar novamente.",
 					Toast.LENGTH_SHORT).show();
 		}
+		reg.close();
 
 		if (EncontrouRegistro) {
 			try {
@@ -744,8 +753,8 @@ public class MainActivity extends Activity implements
 	@SuppressLint("LongLogTag")
 	private void Dicas() {
 		Random r = new Random();
-		// nextInt(11) returns 0 to 10 with equal chance.
-		int x = r.nextInt(11);
+		// nextInt(13) returns 0 to 12 with equal chance, one number for each tip.
+		int x = r.nextInt(13);
 		if (x == 0)
 			txtDicas.setText("Dica: Confira sua pontuação no ranking.");
 		else if (x == 1)
@@ -792,7 +801,9 @@ public class MainActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The database is closed here, after which no query in this activity may run.
+		// The timer is cancelled first, so it cannot fire Atualizar or Calcular_Premio on the
+		// database closed here, after which no query in this activity may run.
+		t.cancel();
 		database.close();
 		try {
 			mp.stop();
@@ -942,7 +953,7 @@ public class MainActivity extends Activity implements
 			int premio = r.nextInt(359) + 1;			
 			
 			// O prêmio de 3x moedas só é mantido com chance de 5 em 6
-			if(premio >= 205 && premio < 249){
+			if(premio >= 204 && premio < 249){
 				// The draw is 1 to 6, and any result other than 5 moves the angle to 300, which
 				// falls in the 5moedas band.
 				if(new Random().nextInt(6) + 1 != 5){
@@ -951,19 +962,19 @@ public class MainActivity extends Activity implements
 			}		
 			if(premio >= 24 && premio < 69){
 				RoletaDia = "3moedas";
-			}else if(premio >= 70 && premio < 114){
+			}else if(premio >= 69 && premio < 114){
 				RoletaDia = "15pontos";
-			}else if(premio >= 115 && premio < 159){
+			}else if(premio >= 114 && premio < 159){
 				RoletaDia = "7moedas";
-			}else if(premio >= 160 && premio < 204){
+			}else if(premio >= 159 && premio < 204){
 				RoletaDia = "8pontos";
-			}else if(premio >= 205 && premio < 249){
+			}else if(premio >= 204 && premio < 249){
 				RoletaDia = "3xmoedas";
-			}else if(premio >= 250 && premio < 294){
+			}else if(premio >= 249 && premio < 294){
 				RoletaDia = "5pontos";
-			}else if(premio >= 295 && premio < 339){
+			}else if(premio >= 294 && premio < 339){
 				RoletaDia = "5moedas";	
-			}else if((premio >= 1 && premio < 24) || (premio >= 340 && premio < 361)){
+			}else if((premio >= 1 && premio < 24) || (premio >= 339 && premio < 361)){
 				RoletaDia = "10pontos";
 			}
 			
@@ -1055,11 +1066,12 @@ public class MainActivity extends Activity implements
 	}
 	
 	private void Roleta_Diaria(){
+		Cursor cursor = null;
 		try{
 			
 			// Exibe a roleta para girar uma vez por dia
 			String query = "select data from config where _id = 1";			
-			Cursor cursor = database.rawQuery(query, null);			
+			cursor = database.rawQuery(query, null);			
 			if(cursor.moveToFirst()) {
 				do{							
 					String data;
@@ -1097,6 +1109,8 @@ public class MainActivity extends Activity implements
 			}				
 		}catch (Exception e) {
 			Log.i("Erro exibir roleta diaria.", e.toString());
+		}finally{
+			if(cursor != null) cursor.close();
 		}
 	}
 	
@@ -1134,7 +1148,8 @@ public class MainActivity extends Activity implements
 	public void Tocar_Som(String som){
 		
 		try{
-			
+			// A local player, so the theme music in the field mp can still be stopped.
+			MediaPlayer mp = null;
 			if(som.equals("roleta")){
 				mp = MediaPlayer.create(MainActivity.this, R.raw.roleta);
 			}
@@ -1152,6 +1167,7 @@ public class MainActivity extends Activity implements
 				}while(cursor.moveToNext());
 				
 			}
+			cursor.close();
 			
 			if(TocarSomUsuario){
 				// Releases the player once playback ends.
@@ -1162,6 +1178,8 @@ public class MainActivity extends Activity implements
 			        }  
 			   }); 
 			   mp.start();			   
+			}else{
+				mp.release();
 			}
 			
 		} catch (Exception e) {

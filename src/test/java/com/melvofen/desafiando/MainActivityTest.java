@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -46,17 +47,29 @@ public class MainActivityTest extends Base {
 			assertTrue(materia, contar("materia = '" + materia + "' and ja_foi = 'N' and flag = ''") >= 6);
 		}
 		assertTrue(tela.mp.isPlaying());
+
+		// fechada antes do temporizador de 1 s, a tela não roda Atualizar com o banco fechado
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		esperar(1200);
 	}
 
 	@Test
 	public void roletaDiariaUmaVezPorDiaEPagaOPremio() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup().get();
 		esperar(1200);
+		for (int som : new int[] { R.raw.tema, R.raw.roleta }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.melvofen.desafiando/" + som),
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
 		MainActivity tela = abrirPrincipal();
 		assertEquals(View.VISIBLE, tela.findViewById(R.id.PRoleta).getVisibility());
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), config("data"));
+		MediaPlayer tema = tela.mp;
 		tela.findViewById(R.id.PGirar).getTouchables().get(0).performClick();
 		esperar(5300);
+		// o som da roleta não toma o lugar da música: desligar o som ainda a para
+		tela.findViewById(R.id.imgVolume).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(tema).getState());
 		assertEquals(View.VISIBLE, tela.findViewById(R.id.PJogar).getVisibility());
 		String premio = texto(tela, R.id.txtPremio);
 		if (premio.startsWith("Ganhou")) {
