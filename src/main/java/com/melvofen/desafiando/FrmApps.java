@@ -33,8 +33,8 @@ public class FrmApps extends Activity implements View.OnClickListener {
     private AlertDialog alerta;
     private String url = System.getProperty("desafiando.apps.url", "https://www.apps-catalog.example/propaganda/propaganda.php");
 
-    // contacts JSONArray
-    JSONArray contacts = null;
+    // listaApps JSONArray
+    JSONArray listaApps = null;
 
     private ArrayList<ItemList> itens;
     private ProgressDialog pDialog;
@@ -54,7 +54,7 @@ public class FrmApps extends Activity implements View.OnClickListener {
 
         // The list is fetched off the UI thread; the icons are added in onPostExecute, back on the
         // UI thread.
-        new GetContacts().execute();
+        new BuscarApps().execute();
 
     }
     
@@ -109,7 +109,6 @@ public class FrmApps extends Activity implements View.OnClickListener {
 	    	   imageView.setTag(apps);
 
 	    	   
-	     	    String url = link;
 	    	    String imagename = "apps" + i;
 	    	 
 	    	 
@@ -127,7 +126,7 @@ public class FrmApps extends Activity implements View.OnClickListener {
 	    	    else
 	    	    {
 	    	        /* If the image isn't stored yet, download it from the url */
-	    	        new GetImages(url,  imageView, imagename).execute();
+	    	        new GetImages(link,  imageView, imagename).execute();
 	    	    }
 	    	   
 	    	   imageView.setOnClickListener(this);
@@ -140,7 +139,7 @@ public class FrmApps extends Activity implements View.OnClickListener {
     	
     }
     
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class BuscarApps extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -175,11 +174,11 @@ public class FrmApps extends Activity implements View.OnClickListener {
 	                    itens = new ArrayList<ItemList>();
 	
 	                    // Getting JSON Array node
-	                    contacts = jsonObj.getJSONArray("emp_info");
+	                    listaApps = jsonObj.getJSONArray("emp_info");
 	
-	                    // looping through All Contacts
-	                    for (int i = 0; i < contacts.length(); i++) {
-	                        JSONObject c = contacts.getJSONObject(i);
+	                    // looping through All Apps
+	                    for (int i = 0; i < listaApps.length(); i++) {
+	                        JSONObject c = listaApps.getJSONObject(i);
 	
 	                        String cod = c.getString("cod");
 	                        String app = c.getString("app");
