@@ -310,8 +310,8 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 			builder.setTitle(sair);
 			String sair2 = getResources().getString(R.string.uSalvar2);
 			builder.setMessage(sair2);
-			String sim = getResources().getString(R.string.uSim);;
-			String nao = getResources().getString(R.string.uNao);;
+			String sim = getResources().getString(R.string.uSim);
+			String nao = getResources().getString(R.string.uNao);
 			builder.setPositiveButton(sim,new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface arg0, int arg1){
 					// A second chance costs 5 coins and keeps the current points. Debitar_Moedas
@@ -357,7 +357,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 			//TIMER//
 			try{timer_tempo.cancel(); } catch (Exception e){ }
 			//GERAL//
-			String correto = getResources().getString(R.string.uCorreto); ;
+			String correto = getResources().getString(R.string.uCorreto);
 			btnCorreto.setText(correto);
 			txtTempo.setText("30");
 			btnResp1.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 	            if (Ganhou!=0){
 	            	Atualizar_Moedas();
 	            	AlertDialog.Builder builder = new AlertDialog.Builder(this);
-	            	String msg1 = getResources().getString(R.string.uGanhar1); ;
+	            	String msg1 = getResources().getString(R.string.uGanhar1);
 					String msg2 = "O Desafiando tem um presente pra voc\u00ea. Mais " + Ganhou + " moedas para ajudas.";
 					builder.setTitle(msg1);
 					builder.setMessage(msg2);
@@ -719,7 +719,7 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 					// BonusMoedas text itself. Coins are refreshed only when the credit succeeds.
 					if(BonusMoedas.equals("4")){
 						btnCorreto.setText("GANHOU MAIS MOEDAS, DIVIRTA-SE!");
-						if(Adicionar_Moedas(Integer.parseInt(BonusMoedas.toString())) == 1){Atualizar_Moedas();}
+						if(Adicionar_Moedas(Integer.parseInt(BonusMoedas)) == 1){Atualizar_Moedas();}
 					}else if(Bonus2x.equals("1")){
 						btnCorreto.setText("PARAB\u00c9NS, DOBROU OS PONTOS!");
 					}
@@ -796,39 +796,39 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 			if (cursor2.moveToFirst()) {
 				do {
 					if (txtMateria.getText().equals("M")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(0));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_m = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(0));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_m = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou m","");
 					}
 					if (txtMateria.getText().equals("P")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(1));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_p = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(1));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_p = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou p","");
 					}
 					if (txtMateria.getText().equals("C")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(2));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_c = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(2));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_c = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou c","");
 					}
 					if (txtMateria.getText().equals("G")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(3));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_g = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(3));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_g = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou g","");
 					}
 					if (txtMateria.getText().equals("H")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(4));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_h = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(4));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_h = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou h","");
 					}
 					if (txtMateria.getText().equals("V")) {
-						Integer Acertos = Integer.parseInt(cursor2.getString(5));
-						Acertos = Acertos + 1;
-						database.execSQL("update config set erros_v = '" + Acertos + "' where _id = 1");
+						Integer Erros = Integer.parseInt(cursor2.getString(5));
+						Erros = Erros + 1;
+						database.execSQL("update config set erros_v = '" + Erros + "' where _id = 1");
 						Log.i("Atualizou v","");
 					}
 				} while (cursor2.moveToNext());
@@ -966,8 +966,8 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 						// itself.
 						if(valor!=5){
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						String msg1 = getResources().getString(R.string.uMoeda); ;
-						String msg2 = getResources().getString(R.string.uMoeda2); ;
+						String msg1 = getResources().getString(R.string.uMoeda);
+						String msg2 = getResources().getString(R.string.uMoeda2);
 						builder.setTitle(msg1);
 						builder.setMessage(msg2);
 						builder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
@@ -1018,8 +1018,8 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 		builder.setTitle(sair);
 		String sair2 = getResources().getString(R.string.uSair2);
 		builder.setMessage(sair2);
-		String sim = getResources().getString(R.string.uSim);;
-		String nao = getResources().getString(R.string.uNao);;
+		String sim = getResources().getString(R.string.uSim);
+		String nao = getResources().getString(R.string.uNao);
 		builder.setPositiveButton(sim,new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1){ 
 				//VOLTA//
