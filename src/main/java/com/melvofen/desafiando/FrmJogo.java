@@ -306,10 +306,10 @@ public class FrmJogo extends Activity  implements GoogleApiClient.ConnectionCall
 	public void Vidas(View view){
 		try{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			String sair = getResources().getString(R.string.uSalvar);
-			builder.setTitle(sair);
-			String sair2 = getResources().getString(R.string.uSalvar2);
-			builder.setMessage(sair2);
+			String salvar = getResources().getString(R.string.uSalvar);
+			builder.setTitle(salvar);
+			String salvar2 = getResources().getString(R.string.uSalvar2);
+			builder.setMessage(salvar2);
 			String sim = getResources().getString(R.string.uSim);
 			String nao = getResources().getString(R.string.uNao);
 			builder.setPositiveButton(sim,new DialogInterface.OnClickListener() {

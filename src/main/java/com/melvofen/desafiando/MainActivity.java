@@ -408,13 +408,13 @@ public class MainActivity extends Activity implements
 							// abre a mensagem com a avaliação
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									this);
-							String sair = getResources().getString(
+							String avaliar = getResources().getString(
 									R.string.uAvaliarUsuario);
-							builder.setTitle(sair);
+							builder.setTitle(avaliar);
 
-							String sair2 = getResources().getString(
+							String avaliar2 = getResources().getString(
 									R.string.uAvaliarUsuario2);
-							builder.setMessage(sair2);
+							builder.setMessage(avaliar2);
 
 							String sim = getResources().getString(
 									R.string.uSim);
@@ -536,9 +536,9 @@ public class MainActivity extends Activity implements
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			String atencao = getResources().getString(R.string.uAtencao);
-			String escolher = getResources().getString(R.string.uSemInternet);
+			String semInternet = getResources().getString(R.string.uSemInternet);
 			builder.setTitle(atencao);
-			builder.setMessage(escolher);
+			builder.setMessage(semInternet);
 
 			builder.setPositiveButton("OK",
 					new DialogInterface.OnClickListener() {
@@ -590,9 +590,9 @@ public class MainActivity extends Activity implements
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			String atencao = getResources().getString(R.string.uAtencao);
-			String escolher = getResources().getString(R.string.uSemInternet);
+			String semInternet = getResources().getString(R.string.uSemInternet);
 			builder.setTitle(atencao);
-			builder.setMessage(escolher);
+			builder.setMessage(semInternet);
 
 			builder.setPositiveButton("OK",
 					new DialogInterface.OnClickListener() {
