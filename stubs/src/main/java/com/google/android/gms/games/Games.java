@@ -5,6 +5,7 @@
  */
 package com.google.android.gms.games;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -19,7 +20,7 @@ public final class Games {
 	public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
 	private static SharedPreferences player(GoogleApiClient client) {
-		return client.getContext().getSharedPreferences("play_games", 0);
+		return client.getContext().getSharedPreferences("play_games", Context.MODE_PRIVATE);
 	}
 
 	public static final class Leaderboards {
